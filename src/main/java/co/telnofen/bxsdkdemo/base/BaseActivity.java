@@ -12,8 +12,9 @@ public abstract class BaseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(layoutInit());
         //0: 状态栏保持不变
-        if (setStatusBarColor() != 0) {
-            getWindow().setStatusBarColor(getResources().getColor(setStatusBarColor()));
+        int color = setStatusBarColor();
+        if (color != 0) {
+            getWindow().setStatusBarColor(getResources().getColor(color));
         }
         //加载对话框显示在当前界面
         ProgressDialogUtil.setActivity(this);
