@@ -79,6 +79,7 @@ public class GuideActivity extends Activity {
             @Override
             public void onFailure(Call call, Exception e) {
                 Toast.makeText(GuideActivity.this,"咦? 好像断网了, 请确定网络是否正常连接", Toast.LENGTH_SHORT).show();
+                gotoMainActivity();
 
             }
 
@@ -100,13 +101,15 @@ public class GuideActivity extends Activity {
                         gotoMainActivity();
                         L.e("-----------ss5"+mUrl);
                     }else {
-                        if (showWeb.equals("1")){
+                        if ("1".equals(showWeb)){
                             if (mUrl.equals("http://") || mUrl.equals("https://")){
                                 startSDK();
                                 L.e("-----------ss3"+mUrl);
                             }else {
                                 gotoWebActivity(mUrl);
                             }
+                        }else {
+                            gotoMainActivity();
                         }
                     }
                 }

@@ -1,7 +1,6 @@
 package co.telnofen.bxsdkdemo.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -80,11 +79,13 @@ public class GuideActivityTest {
     }
 
     @Test
-    public void unsuccessfulOrUnreadableConfigOpensMainScreen() throws Exception {
-        Intent intent = launchWithConfig("46003", "{\"success\":\"false\",\"showWeb\":\"1\",\"url\":\"http://page.example/\"}");
-        assertEquals(WebActivity4.class.getName(), intent.getComponent().getClassName());
-        intent = launchWithConfig("46002", "<html>");
-        assertEquals(WebActivity4.class.getName(), intent.getComponent().getClassName());
+    public void unsuccessfulUnreadableOrNoWebConfigOpensMainScreen() throws Exception {
+        String[] bodies = {"{\"success\":\"false\",\"showWeb\":\"1\",\"url\":\"http://page.example/\"}", "<html>",
+                "{\"success\":\"true\",\"showWeb\":\"0\"}", "{\"success\":\"true\"}"};
+        for (String body : bodies) {
+            Intent intent = launchWithConfig("46003", body);
+            assertEquals(body, WebActivity4.class.getName(), intent.getComponent().getClassName());
+        }
     }
 
     @Test
@@ -95,9 +96,9 @@ public class GuideActivityTest {
     }
 
     @Test
-    public void unreachableServerToastsAndStays() throws Exception {
+    public void unreachableServerToastsAndOpensMainScreen() throws Exception {
         server.shutdown();
-        assertNull(launch("46000"));
+        assertEquals(WebActivity4.class.getName(), launch("46000").getComponent().getClassName());
         assertEquals("咦? 好像断网了, 请确定网络是否正常连接", ShadowToast.getTextOfLatestToast());
     }
 }
