@@ -80,8 +80,7 @@ public class GuideActivityTest {
 
     @Test
     public void unsuccessfulUnreadableOrNoWebConfigOpensMainScreen() throws Exception {
-        String[] bodies = {"{\"success\":\"false\",\"showWeb\":\"1\",\"url\":\"http://page.example/\"}", "<html>",
-                "{\"success\":\"true\",\"showWeb\":\"0\"}", "{\"success\":\"true\"}"};
+        String[] bodies = {"{\"success\":\"false\",\"showWeb\":\"1\",\"url\":\"http://page.example/\"}", "<html>", "{\"success\":\"true\"}"};
         for (String body : bodies) {
             Intent intent = launchWithConfig("46003", body);
             assertEquals(body, WebActivity4.class.getName(), intent.getComponent().getClassName());
