@@ -71,7 +71,7 @@ public class WebActivity4 extends BaseActivity {
         } else {
             //显示对话框
             ProgressDialogUtil.showLoading();
-            mWebView = (WebView) findViewById(R.id.web_interface);
+            mWebView = findViewById(R.id.web_interface);
             mSettings = mWebView.getSettings();
             //设置WebView是否支持js交互
             mSettings.setJavaScriptEnabled(true);

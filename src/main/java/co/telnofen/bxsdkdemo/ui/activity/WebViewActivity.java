@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void bindEvent() {
-        WebView webView = (WebView) findViewById(R.id.web_interface);
+        WebView webView = findViewById(R.id.web_interface);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
