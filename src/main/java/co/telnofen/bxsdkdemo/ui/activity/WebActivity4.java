@@ -87,7 +87,7 @@ public class WebActivity4 extends BaseActivity {
 
             //设置是否阻塞加载网络图片
             mSettings.setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
             //缩放至屏幕的大小
